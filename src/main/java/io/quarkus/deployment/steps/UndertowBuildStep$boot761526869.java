@@ -32,10 +32,19 @@ public class UndertowBuildStep$boot761526869 implements StartupTask {
         Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
         Object executor = startupContext.getValue("proxykey18");
         Object deploymentManager = startupContext.getValue("proxykey281");
-        startupContext.putValue("proxykey283", undertowDeploymentRecorder.startUndertow((io.quarkus.runtime.ShutdownContext)shutdownContext, (java.util.concurrent.ExecutorService)executor, (io.undertow.servlet.api.DeploymentManager)deploymentManager, (java.util.List)list, servletRuntimeConfig));
+        try {
+            startupContext.putValue("proxykey283", undertowDeploymentRecorder.startUndertow((io.quarkus.runtime.ShutdownContext)shutdownContext, (java.util.concurrent.ExecutorService)executor, (io.undertow.servlet.api.DeploymentManager)deploymentManager, (java.util.List)list, servletRuntimeConfig));
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
     }
 
     public Object[] $quarkus$createArray() {
         return new Object[0];
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable throwable) throws T {
+        throw (T) throwable;
     }
 }

@@ -20,7 +20,7 @@ import io.quarkus.vertx.http.runtime.HandlerConsumer;
 import io.quarkus.vertx.http.runtime.HttpBuildTimeConfig;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
 import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
-import io.quarkus.vertx.http.runtime.filters.Filters$SimpleFilter;
+import io.quarkus.vertx.http.runtime.filters.Filters;
 import io.quarkus.vertx.http.runtime.filters.GracefulShutdownFilter;
 import io.vertx.core.Handler;
 
@@ -53,25 +53,25 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         // handler. The list keeps insertion order, so its priorities read 199, 200, 100, 300 and
         // are not sorted here.
         ArrayList filters = new ArrayList(4);
-        Filters$SimpleFilter filter1 = new Filters$SimpleFilter();
+        Filters.SimpleFilter filter1 = new Filters.SimpleFilter();
         filter1.setFailureHandler(false);
         Object returnValueproxykey9 = startupContext.getValue("proxykey9");
         filter1.setHandler((Handler) returnValueproxykey9);
         filter1.setPriority((int) 199);
         filters.add(filter1);
-        Filters$SimpleFilter filter2 = new Filters$SimpleFilter();
+        Filters.SimpleFilter filter2 = new Filters.SimpleFilter();
         filter2.setFailureHandler(false);
         Object returnValueproxykey63 = startupContext.getValue("proxykey63");
         filter2.setHandler((Handler) returnValueproxykey63);
         filter2.setPriority((int) 200);
         filters.add(filter2);
-        Filters$SimpleFilter filter3 = new Filters$SimpleFilter();
+        Filters.SimpleFilter filter3 = new Filters.SimpleFilter();
         filter3.setFailureHandler(false);
         Object returnValueproxykey64 = startupContext.getValue("proxykey64");
         filter3.setHandler((Handler) returnValueproxykey64);
         filter3.setPriority((int) 100);
         filters.add(filter3);
-        Filters$SimpleFilter filter4 = new Filters$SimpleFilter();
+        Filters.SimpleFilter filter4 = new Filters.SimpleFilter();
         filter4.setFailureHandler(false);
         Object returnValueproxykey61 = startupContext.getValue("proxykey61");
         filter4.setHandler((Handler) returnValueproxykey61);

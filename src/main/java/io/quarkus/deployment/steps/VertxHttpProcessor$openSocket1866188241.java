@@ -43,10 +43,19 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
         Object returnValueproxykey28 = startupContext.getValue("proxykey28");
         // The three booleans are passed positionally (false, true, false), so their order must
         // follow the startServer signature.
-        vertxHttpRecorder.startServer((Supplier) returnValueproxykey40, (ShutdownContext) returnValueio_quarkus_runtime_ShutdownContext, launchMode, false, true, (Supplier) returnValueproxykey28, emptyList, false);
+        try {
+            vertxHttpRecorder.startServer((Supplier) returnValueproxykey40, (ShutdownContext) returnValueio_quarkus_runtime_ShutdownContext, launchMode, false, true, (Supplier) returnValueproxykey28, emptyList, false);
+        } catch (Throwable throwable) {
+            throw rethrow$(throwable);
+        }
     }
 
     public Object[] $quarkus$createArray() {
         return new Object[] {};
+    }
+
+    // Rethrows any throwable, checked or not, without declaring it
+    private static <T extends Throwable> RuntimeException rethrow$(Throwable throwable) throws T {
+        throw (T) throwable;
     }
 }
