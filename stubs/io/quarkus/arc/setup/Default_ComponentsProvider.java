@@ -27,6 +27,7 @@ import io.quarkus.security.runtime.AnonymousIdentityProvider;
 import io.quarkus.security.runtime.QuarkusIdentityProviderManagerImpl;
 import io.quarkus.security.runtime.SecurityIdentityAssociation;
 import io.quarkus.security.spi.runtime.AuthorizationController;
+import io.quarkus.smallrye.context.runtime.SmallRyeContextPropagationProvider;
 import io.quarkus.undertow.runtime.QuarkusIdentityManager;
 import io.quarkus.undertow.runtime.ServletHttpSecurityPolicy;
 import io.quarkus.vertx.http.runtime.CurrentVertxRequest;
@@ -36,6 +37,7 @@ import io.quarkus.vertx.http.runtime.security.HttpAuthenticator;
 import io.quarkus.vertx.http.runtime.security.HttpAuthorizer;
 import io.quarkus.vertx.http.runtime.security.HttpSecurityPolicy;
 import io.quarkus.vertx.http.runtime.security.PathMatchingHttpSecurityPolicy;
+import io.smallrye.context.SmallRyeThreadContext;
 import io.smallrye.health.SmallRyeHealthReporter;
 import io.smallrye.health.api.AsyncHealthCheck;
 import io.undertow.security.idm.IdentityManager;
@@ -62,6 +64,7 @@ import javax.enterprise.inject.Any;
 import javax.enterprise.inject.Instance;
 import javax.inject.Singleton;
 
+import org.eclipse.microprofile.context.ThreadContext;
 import org.eclipse.microprofile.health.HealthCheck;
 import org.jboss.logging.Logger;
 
@@ -81,6 +84,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
                 new StandInBean<>(Singleton.class, AuthorizationController::new, null, AuthorizationController.class),
                 new StandInBean<>(Singleton.class, PathMatchingHttpSecurityPolicy::new, null, PathMatchingHttpSecurityPolicy.class, HttpSecurityPolicy.class),
                 new StandInBean<>(Singleton.class, Default_ComponentsProvider::healthReporter, null, SmallRyeHealthReporter.class),
+                new StandInBean<>(Singleton.class, () -> new SmallRyeContextPropagationProvider().getAllThreadContext(), null, SmallRyeThreadContext.class, ThreadContext.class),
                 new StandInBean<>(Singleton.class, () -> new PrometheusMeterRegistry(PrometheusConfig.DEFAULT), null, PrometheusMeterRegistry.class),
                 new StandInBean<>(Singleton.class, synthetic("io_quarkus_micrometer_runtime_binder_HttpBinderConfiguration_97d170e1550eee4afc0af065b78cda302a97674c"), null, HttpBinderConfiguration.class),
                 new StandInBean<>(Singleton.class, synthetic("io_quarkus_vertx_http_runtime_security_BasicAuthenticationMechanism_97d170e1550eee4afc0af065b78cda302a97674c"), null, BasicAuthenticationMechanism.class, HttpAuthenticationMechanism.class));
