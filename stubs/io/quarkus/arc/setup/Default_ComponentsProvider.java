@@ -175,14 +175,14 @@ public class Default_ComponentsProvider implements ComponentsProvider {
      */
     static final class StandInBean<T> implements InjectableBean<T> {
 
-        private final String identifier;
+        private final Class<?> beanClass;
         private final Class<? extends Annotation> scope;
         private final Supplier<? extends T> factory;
         private final Set<Type> types;
         private final T clientProxy;
 
         StandInBean(Class<? extends Annotation> scope, Supplier<? extends T> factory, Function<StandInBean<T>, T> proxyFactory, Class<?>... types) {
-            this.identifier = types[0].getName();
+            this.beanClass = types[0];
             this.scope = scope;
             this.factory = factory;
             this.types = new HashSet<>(Arrays.asList(types));
@@ -192,7 +192,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
 
         @Override
         public String getIdentifier() {
-            return identifier;
+            return beanClass.getName();
         }
 
         @Override
@@ -207,7 +207,7 @@ public class Default_ComponentsProvider implements ComponentsProvider {
 
         @Override
         public Class<?> getBeanClass() {
-            return Default_ComponentsProvider.class;
+            return beanClass;
         }
 
         @Override
