@@ -152,7 +152,7 @@ public class ApplicationImpl extends Application {
             new VertxHttpProcessor$finalizeRouter1136011590().deploy(startupContext);
             new ShutdownRecorder(Config.ShutdownConfig).setListeners(List.of((ShutdownListener) startupContext.getValue("proxykey285")));
             new VertxHttpProcessor$openSocket1866188241().deploy(startupContext);
-            Timing.printStartupTime("startup-service", "1.0.0-SNAPSHOT", "2.16.12.Final",
+            Timing.printStartupTime(getName(), "1.0.0-SNAPSHOT", "2.16.12.Final",
                     "agroal, cdi, micrometer, rest-client, resteasy, resteasy-jackson, scheduler, security, servlet, smallrye-context-propagation, smallrye-health, vertx",
                     ConfigUtils.getProfiles(), false, false);
         } catch (Throwable throwable) {
