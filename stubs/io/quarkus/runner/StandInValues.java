@@ -1,9 +1,10 @@
 /*
  * Stand-ins for the values that the runtime synthetic beans read from parts this project does not
  * hold: the sign-in service's user-info cache and tenant configuration (proxykey45 and 47), which
- * are not rebuilt here, nor is its check of user names and passwords, which refuses every one, the data source (proxykey95), of which none is configured, and the
+ * are not rebuilt here; the data source (proxykey95), of which none is configured; and the
  * application's list of dynamic config properties (proxykey123), of which this service has none.
- * A bean that nothing here can give fails when it is used, not at start.
+ * A bean that nothing here can give fails when it is used, not at start. The sign-in service's
+ * check of user names and passwords stands here too, and refuses every one.
  */
 package io.quarkus.runner;
 
