@@ -48,6 +48,7 @@ import io.quarkus.vertx.core.runtime.VertxCoreRecorder;
 import io.quarkus.vertx.http.runtime.cors.CORSRecorder;
 import io.quarkus.vertx.http.runtime.security.AuthenticatedHttpSecurityPolicy;
 import io.quarkus.vertx.http.runtime.security.DenySecurityPolicy;
+import io.quarkus.vertx.http.runtime.security.HttpSecurityPolicy;
 import io.quarkus.vertx.http.runtime.security.HttpSecurityRecorder;
 import io.quarkus.vertx.http.runtime.security.PermitSecurityPolicy;
 
@@ -128,8 +129,8 @@ public class ApplicationImpl extends Application {
             new SyntheticBeansProcessor$initRuntime975230615().deploy(startupContext);
             Metrics.addRegistry(Arc.container().instance(PrometheusMeterRegistry.class).get());
             new VertxMeterBinderRecorder().configureBinderAdapter();
-            Map<String, Supplier<?>> policies = Map.of("deny", DenySecurityPolicy::new, "permit", PermitSecurityPolicy::new, "authenticated", AuthenticatedHttpSecurityPolicy::new);
-            BeanContainer beanContainer = new ArcRecorder().initBeanContainer(Arc.container(), List.of(httpSecurityRecorder.initPermissions(Config.HttpBuildTimeConfig, (Map) policies)));
+            Map<String, Supplier<HttpSecurityPolicy>> policies = Map.of("deny", DenySecurityPolicy::new, "permit", PermitSecurityPolicy::new, "authenticated", AuthenticatedHttpSecurityPolicy::new);
+            BeanContainer beanContainer = new ArcRecorder().initBeanContainer(Arc.container(), List.of(httpSecurityRecorder.initPermissions(Config.HttpBuildTimeConfig, policies)));
             startupContext.putValue("proxykey247", beanContainer);
             UndertowDeploymentRecorder undertowDeploymentRecorder = new UndertowDeploymentRecorder(new RuntimeValue<>(Config.HttpConfiguration_2));
             RuntimeValue deploymentInfo = undertowDeploymentRecorder.createDeployment("ROOT", Set.of(), Set.of(), LaunchMode.NORMAL, shutdownContext, "/", "UTF-8", null, null, true, null, true);

@@ -33,7 +33,7 @@ public class UndertowBuildStep$boot761526869 implements StartupTask {
         Object executor = startupContext.getValue("proxykey18");
         Object deploymentManager = startupContext.getValue("proxykey281");
         try {
-            startupContext.putValue("proxykey283", undertowDeploymentRecorder.startUndertow((io.quarkus.runtime.ShutdownContext)shutdownContext, (java.util.concurrent.ExecutorService)executor, (io.undertow.servlet.api.DeploymentManager)deploymentManager, (java.util.List)list, servletRuntimeConfig));
+            startupContext.putValue("proxykey283", undertowDeploymentRecorder.startUndertow((io.quarkus.runtime.ShutdownContext)shutdownContext, (java.util.concurrent.ExecutorService)executor, (io.undertow.servlet.api.DeploymentManager)deploymentManager, list, servletRuntimeConfig));
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }

@@ -30,7 +30,7 @@ public class VertxCoreProcessor$build1776260624 implements StartupTask {
         io.quarkus.runtime.LaunchMode launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
         Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
         Object executor = startupContext.getValue("proxykey18");
-        startupContext.putValue("proxykey40", vertxCoreRecorder.configureVertx(vertxConfiguration, launchMode, (io.quarkus.runtime.ShutdownContext)shutdownContext, (java.util.List)customizers, (java.util.concurrent.ExecutorService)executor));
+        startupContext.putValue("proxykey40", vertxCoreRecorder.configureVertx(vertxConfiguration, launchMode, (io.quarkus.runtime.ShutdownContext)shutdownContext, customizers, (java.util.concurrent.ExecutorService)executor));
         // Taken from the same recorder instance after configureVertx has run.
         startupContext.putValue("proxykey41", vertxCoreRecorder.mainSupplier());
         startupContext.putValue("proxykey42", vertxCoreRecorder.bossSupplier());

@@ -27,7 +27,6 @@ import io.quarkus.vertx.http.runtime.VertxHttpRecorder;
 import io.vertx.core.Handler;
 
 import java.util.function.Consumer;
-import java.util.function.Function;
 
 public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTask {
 
@@ -55,9 +54,8 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         // HandlerType is resolved by name; valueOf throws IllegalArgumentException for a name with
         // no matching constant, and each route picks its own type.
         HandlerType handlerType1 = HandlerType.valueOf("NORMAL");
-        // addRoute takes the route as a Function, hence the cast. The security check route gets no
-        // customizer.
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey83, (Function) securityCheckRoute, (Handler) returnValueproxykey67, handlerType1);
+        // The security check route gets no customizer.
+        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey83, securityCheckRoute, (Handler) returnValueproxykey67, handlerType1);
         BasicRoute metricsRoute = new BasicRoute();
         metricsRoute.setPath("/metrics");
         Object returnValueproxykey71 = startupContext.getValue("proxykey71");
@@ -67,7 +65,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object returnValueproxykey832 = startupContext.getValue("proxykey83");
         Object returnValueproxykey73 = startupContext.getValue("proxykey73");
         HandlerType handlerType2 = HandlerType.valueOf("BLOCKING");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey832, (Function) metricsRoute, (Handler) returnValueproxykey73, handlerType2);
+        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey832, metricsRoute, (Handler) returnValueproxykey73, handlerType2);
         BasicRoute metricsWildcardRoute = new BasicRoute();
         metricsWildcardRoute.setPath("/metrics/*");
         Object returnValueproxykey77 = startupContext.getValue("proxykey77");
@@ -75,7 +73,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object returnValueproxykey833 = startupContext.getValue("proxykey83");
         Object returnValueproxykey78 = startupContext.getValue("proxykey78");
         HandlerType handlerType3 = HandlerType.valueOf("BLOCKING");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey833, (Function) metricsWildcardRoute, (Handler) returnValueproxykey78, handlerType3);
+        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey833, metricsWildcardRoute, (Handler) returnValueproxykey78, handlerType3);
         // The /metrics path is added a second time with a different customizer (proxykey79),
         // handler and handler type, so both registrations reach the router.
         BasicRoute metricsRoute2 = new BasicRoute();
@@ -85,7 +83,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object returnValueproxykey834 = startupContext.getValue("proxykey83");
         Object returnValueproxykey81 = startupContext.getValue("proxykey81");
         HandlerType handlerType4 = HandlerType.valueOf("NORMAL");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey834, (Function) metricsRoute2, (Handler) returnValueproxykey81, handlerType4);
+        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey834, metricsRoute2, (Handler) returnValueproxykey81, handlerType4);
         BasicRoute metricsWildcardRoute2 = new BasicRoute();
         metricsWildcardRoute2.setPath("/metrics/*");
         Object returnValueproxykey87 = startupContext.getValue("proxykey87");
@@ -93,7 +91,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         Object returnValueproxykey835 = startupContext.getValue("proxykey83");
         Object returnValueproxykey88 = startupContext.getValue("proxykey88");
         HandlerType handlerType5 = HandlerType.valueOf("NORMAL");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey835, (Function) metricsWildcardRoute2, (Handler) returnValueproxykey88, handlerType5);
+        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey835, metricsWildcardRoute2, (Handler) returnValueproxykey88, handlerType5);
         // Health routes differ from the metrics ones: their handlers are new instances created in
         // this method rather than context values, none has a customizer, and all seven use
         // BLOCKING.
@@ -102,37 +100,37 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         SmallRyeHealthHandler healthHandler = new SmallRyeHealthHandler();
         Object returnValueproxykey836 = startupContext.getValue("proxykey83");
         HandlerType handlerType6 = HandlerType.valueOf("BLOCKING");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey836, (Function) healthRoute, (Handler) healthHandler, handlerType6);
+        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey836, healthRoute, healthHandler, handlerType6);
         BasicRoute livenessRoute = new BasicRoute();
         livenessRoute.setPath("/health/live");
         SmallRyeLivenessHandler livenessHandler = new SmallRyeLivenessHandler();
         Object returnValueproxykey837 = startupContext.getValue("proxykey83");
         HandlerType handlerType7 = HandlerType.valueOf("BLOCKING");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey837, (Function) livenessRoute, (Handler) livenessHandler, handlerType7);
+        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey837, livenessRoute, livenessHandler, handlerType7);
         BasicRoute readinessRoute = new BasicRoute();
         readinessRoute.setPath("/health/ready");
         SmallRyeReadinessHandler readinessHandler = new SmallRyeReadinessHandler();
         Object returnValueproxykey838 = startupContext.getValue("proxykey83");
         HandlerType handlerType8 = HandlerType.valueOf("BLOCKING");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey838, (Function) readinessRoute, (Handler) readinessHandler, handlerType8);
+        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey838, readinessRoute, readinessHandler, handlerType8);
         BasicRoute healthGroupRoute = new BasicRoute();
         healthGroupRoute.setPath("/health/group");
         SmallRyeHealthGroupHandler healthGroupHandler = new SmallRyeHealthGroupHandler();
         Object returnValueproxykey839 = startupContext.getValue("proxykey83");
         HandlerType handlerType9 = HandlerType.valueOf("BLOCKING");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey839, (Function) healthGroupRoute, (Handler) healthGroupHandler, handlerType9);
+        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey839, healthGroupRoute, healthGroupHandler, handlerType9);
         BasicRoute individualHealthGroupRoute = new BasicRoute();
         individualHealthGroupRoute.setPath("/health/group/*");
         SmallRyeIndividualHealthGroupHandler individualHealthGroupHandler = new SmallRyeIndividualHealthGroupHandler();
         Object returnValueproxykey8310 = startupContext.getValue("proxykey83");
         HandlerType handlerType10 = HandlerType.valueOf("BLOCKING");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey8310, (Function) individualHealthGroupRoute, (Handler) individualHealthGroupHandler, handlerType10);
+        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey8310, individualHealthGroupRoute, individualHealthGroupHandler, handlerType10);
         BasicRoute wellnessRoute = new BasicRoute();
         wellnessRoute.setPath("/health/well");
         SmallRyeWellnessHandler wellnessHandler = new SmallRyeWellnessHandler();
         Object returnValueproxykey8311 = startupContext.getValue("proxykey83");
         HandlerType handlerType11 = HandlerType.valueOf("BLOCKING");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey8311, (Function) wellnessRoute, (Handler) wellnessHandler, handlerType11);
+        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey8311, wellnessRoute, wellnessHandler, handlerType11);
         BasicRoute startupRoute = new BasicRoute();
         startupRoute.setPath("/health/started");
         SmallRyeStartupHandler startupHandler = new SmallRyeStartupHandler();
@@ -140,7 +138,7 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         HandlerType handlerType12 = HandlerType.valueOf("BLOCKING");
         // This is the last registration. The task stores nothing in the context, so its only
         // effect is on the router under proxykey83.
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey8312, (Function) startupRoute, (Handler) startupHandler, handlerType12);
+        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey8312, startupRoute, startupHandler, handlerType12);
     }
 
     public Object[] $quarkus$createArray() {
