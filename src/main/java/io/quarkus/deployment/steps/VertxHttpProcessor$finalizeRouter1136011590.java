@@ -92,12 +92,12 @@ public class VertxHttpProcessor$finalizeRouter1136011590 implements StartupTask 
         // Reads back the value put above under proxykey285 and passes it as the
         // GracefulShutdownFilter argument. The createGracefulShutdownHandler result must therefore
         // be a GracefulShutdownFilter, or the cast throws ClassCastException.
-        Object returnValueproxykey2852 = startupContext.getValue("proxykey285");
+        Object gracefulShutdownFilter = startupContext.getValue("proxykey285");
         Object returnValueproxykey18 = startupContext.getValue("proxykey18");
         // Arguments must follow the recorder signature exactly. The two "/" strings, the nulls and
         // the false flag are positional, and each Object from the context is cast to its parameter
         // type, so a value of the wrong type fails here with ClassCastException.
-        vertxHttpRecorder.finalizeRouter((BeanContainer) returnValueproxykey247, handlerConsumer, filters, (Supplier) returnValueproxykey40, liveReloadConfig, optionalLiveReloadBuildItem, (RuntimeValue) returnValueproxykey83, (RuntimeValue) returnValueproxykey84, null, "/", "/", launchMode, false, null, (GracefulShutdownFilter) returnValueproxykey2852, shutdownConfig, (Executor) returnValueproxykey18);
+        vertxHttpRecorder.finalizeRouter((BeanContainer) returnValueproxykey247, handlerConsumer, filters, (Supplier) returnValueproxykey40, liveReloadConfig, optionalLiveReloadBuildItem, (RuntimeValue) returnValueproxykey83, (RuntimeValue) returnValueproxykey84, null, "/", "/", launchMode, false, null, (GracefulShutdownFilter) gracefulShutdownFilter, shutdownConfig, (Executor) returnValueproxykey18);
     }
 
     public Object[] $quarkus$createArray() {

@@ -49,96 +49,96 @@ public class VertxHttpProcessor$initializeRouter1092737031 implements StartupTas
         securityCheckRoute.setPath("/j_security_check");
         // The router is fetched again before every addRoute call, always under proxykey83, so
         // every route lands on the same router value.
-        Object returnValueproxykey83 = startupContext.getValue("proxykey83");
+        Object router1 = startupContext.getValue("proxykey83");
         Object returnValueproxykey67 = startupContext.getValue("proxykey67");
         // HandlerType is resolved by name; valueOf throws IllegalArgumentException for a name with
         // no matching constant, and each route picks its own type.
         HandlerType handlerType1 = HandlerType.valueOf("NORMAL");
         // The security check route gets no customizer.
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey83, securityCheckRoute, (Handler) returnValueproxykey67, handlerType1);
+        vertxHttpRecorder.addRoute((RuntimeValue) router1, securityCheckRoute, (Handler) returnValueproxykey67, handlerType1);
         BasicRoute metricsRoute = new BasicRoute();
         metricsRoute.setPath("/metrics");
         Object returnValueproxykey71 = startupContext.getValue("proxykey71");
         // The customizer is a Consumer taken from the context, and this cast is the only check of
         // its type.
         metricsRoute.setCustomizer((Consumer) returnValueproxykey71);
-        Object returnValueproxykey832 = startupContext.getValue("proxykey83");
+        Object router2 = startupContext.getValue("proxykey83");
         Object returnValueproxykey73 = startupContext.getValue("proxykey73");
         HandlerType handlerType2 = HandlerType.valueOf("BLOCKING");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey832, metricsRoute, (Handler) returnValueproxykey73, handlerType2);
+        vertxHttpRecorder.addRoute((RuntimeValue) router2, metricsRoute, (Handler) returnValueproxykey73, handlerType2);
         BasicRoute metricsWildcardRoute = new BasicRoute();
         metricsWildcardRoute.setPath("/metrics/*");
         Object returnValueproxykey77 = startupContext.getValue("proxykey77");
         metricsWildcardRoute.setCustomizer((Consumer) returnValueproxykey77);
-        Object returnValueproxykey833 = startupContext.getValue("proxykey83");
+        Object router3 = startupContext.getValue("proxykey83");
         Object returnValueproxykey78 = startupContext.getValue("proxykey78");
         HandlerType handlerType3 = HandlerType.valueOf("BLOCKING");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey833, metricsWildcardRoute, (Handler) returnValueproxykey78, handlerType3);
+        vertxHttpRecorder.addRoute((RuntimeValue) router3, metricsWildcardRoute, (Handler) returnValueproxykey78, handlerType3);
         // The /metrics path is added a second time with a different customizer (proxykey79),
         // handler and handler type, so both registrations reach the router.
         BasicRoute metricsRoute2 = new BasicRoute();
         metricsRoute2.setPath("/metrics");
         Object returnValueproxykey79 = startupContext.getValue("proxykey79");
         metricsRoute2.setCustomizer((Consumer) returnValueproxykey79);
-        Object returnValueproxykey834 = startupContext.getValue("proxykey83");
+        Object router4 = startupContext.getValue("proxykey83");
         Object returnValueproxykey81 = startupContext.getValue("proxykey81");
         HandlerType handlerType4 = HandlerType.valueOf("NORMAL");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey834, metricsRoute2, (Handler) returnValueproxykey81, handlerType4);
+        vertxHttpRecorder.addRoute((RuntimeValue) router4, metricsRoute2, (Handler) returnValueproxykey81, handlerType4);
         BasicRoute metricsWildcardRoute2 = new BasicRoute();
         metricsWildcardRoute2.setPath("/metrics/*");
         Object returnValueproxykey87 = startupContext.getValue("proxykey87");
         metricsWildcardRoute2.setCustomizer((Consumer) returnValueproxykey87);
-        Object returnValueproxykey835 = startupContext.getValue("proxykey83");
+        Object router5 = startupContext.getValue("proxykey83");
         Object returnValueproxykey88 = startupContext.getValue("proxykey88");
         HandlerType handlerType5 = HandlerType.valueOf("NORMAL");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey835, metricsWildcardRoute2, (Handler) returnValueproxykey88, handlerType5);
+        vertxHttpRecorder.addRoute((RuntimeValue) router5, metricsWildcardRoute2, (Handler) returnValueproxykey88, handlerType5);
         // Health routes differ from the metrics ones: their handlers are new instances created in
         // this method rather than context values, none has a customizer, and all seven use
         // BLOCKING.
         BasicRoute healthRoute = new BasicRoute();
         healthRoute.setPath("/health");
         SmallRyeHealthHandler healthHandler = new SmallRyeHealthHandler();
-        Object returnValueproxykey836 = startupContext.getValue("proxykey83");
+        Object router6 = startupContext.getValue("proxykey83");
         HandlerType handlerType6 = HandlerType.valueOf("BLOCKING");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey836, healthRoute, healthHandler, handlerType6);
+        vertxHttpRecorder.addRoute((RuntimeValue) router6, healthRoute, healthHandler, handlerType6);
         BasicRoute livenessRoute = new BasicRoute();
         livenessRoute.setPath("/health/live");
         SmallRyeLivenessHandler livenessHandler = new SmallRyeLivenessHandler();
-        Object returnValueproxykey837 = startupContext.getValue("proxykey83");
+        Object router7 = startupContext.getValue("proxykey83");
         HandlerType handlerType7 = HandlerType.valueOf("BLOCKING");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey837, livenessRoute, livenessHandler, handlerType7);
+        vertxHttpRecorder.addRoute((RuntimeValue) router7, livenessRoute, livenessHandler, handlerType7);
         BasicRoute readinessRoute = new BasicRoute();
         readinessRoute.setPath("/health/ready");
         SmallRyeReadinessHandler readinessHandler = new SmallRyeReadinessHandler();
-        Object returnValueproxykey838 = startupContext.getValue("proxykey83");
+        Object router8 = startupContext.getValue("proxykey83");
         HandlerType handlerType8 = HandlerType.valueOf("BLOCKING");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey838, readinessRoute, readinessHandler, handlerType8);
+        vertxHttpRecorder.addRoute((RuntimeValue) router8, readinessRoute, readinessHandler, handlerType8);
         BasicRoute healthGroupRoute = new BasicRoute();
         healthGroupRoute.setPath("/health/group");
         SmallRyeHealthGroupHandler healthGroupHandler = new SmallRyeHealthGroupHandler();
-        Object returnValueproxykey839 = startupContext.getValue("proxykey83");
+        Object router9 = startupContext.getValue("proxykey83");
         HandlerType handlerType9 = HandlerType.valueOf("BLOCKING");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey839, healthGroupRoute, healthGroupHandler, handlerType9);
+        vertxHttpRecorder.addRoute((RuntimeValue) router9, healthGroupRoute, healthGroupHandler, handlerType9);
         BasicRoute individualHealthGroupRoute = new BasicRoute();
         individualHealthGroupRoute.setPath("/health/group/*");
         SmallRyeIndividualHealthGroupHandler individualHealthGroupHandler = new SmallRyeIndividualHealthGroupHandler();
-        Object returnValueproxykey8310 = startupContext.getValue("proxykey83");
+        Object router10 = startupContext.getValue("proxykey83");
         HandlerType handlerType10 = HandlerType.valueOf("BLOCKING");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey8310, individualHealthGroupRoute, individualHealthGroupHandler, handlerType10);
+        vertxHttpRecorder.addRoute((RuntimeValue) router10, individualHealthGroupRoute, individualHealthGroupHandler, handlerType10);
         BasicRoute wellnessRoute = new BasicRoute();
         wellnessRoute.setPath("/health/well");
         SmallRyeWellnessHandler wellnessHandler = new SmallRyeWellnessHandler();
-        Object returnValueproxykey8311 = startupContext.getValue("proxykey83");
+        Object router11 = startupContext.getValue("proxykey83");
         HandlerType handlerType11 = HandlerType.valueOf("BLOCKING");
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey8311, wellnessRoute, wellnessHandler, handlerType11);
+        vertxHttpRecorder.addRoute((RuntimeValue) router11, wellnessRoute, wellnessHandler, handlerType11);
         BasicRoute startupRoute = new BasicRoute();
         startupRoute.setPath("/health/started");
         SmallRyeStartupHandler startupHandler = new SmallRyeStartupHandler();
-        Object returnValueproxykey8312 = startupContext.getValue("proxykey83");
+        Object router12 = startupContext.getValue("proxykey83");
         HandlerType handlerType12 = HandlerType.valueOf("BLOCKING");
         // This is the last registration. The task stores nothing in the context, so its only
         // effect is on the router under proxykey83.
-        vertxHttpRecorder.addRoute((RuntimeValue) returnValueproxykey8312, startupRoute, startupHandler, handlerType12);
+        vertxHttpRecorder.addRoute((RuntimeValue) router12, startupRoute, startupHandler, handlerType12);
     }
 
     public Object[] $quarkus$createArray() {

@@ -34,8 +34,8 @@ public class VertxHttpProcessor$preinitializeRouter1141331088 implements Startup
         // The router is read back from the context rather than reused from the local variable,
         // then cast to RuntimeValue. This requires the recorder's initializeRouter result to be a
         // RuntimeValue, or the cast throws ClassCastException.
-        RuntimeValue returnValueproxykey832 = (RuntimeValue) startupContext.getValue("proxykey83");
-        Object returnValueproxykey84 = vertxHttpRecorder.createMutinyRouter(returnValueproxykey832);
+        RuntimeValue router = (RuntimeValue) startupContext.getValue("proxykey83");
+        Object returnValueproxykey84 = vertxHttpRecorder.createMutinyRouter(router);
         // createMutinyRouter gets the router put just above, so proxykey84 is derived from
         // proxykey83 and must be created after it.
         startupContext.putValue("proxykey84", returnValueproxykey84);
