@@ -67,8 +67,8 @@ public class SchedulerProcessor$build776989083 implements StartupTask {
             Scheduled.ConcurrentExecution concurrentExecution2 = Scheduled.ConcurrentExecution.SKIP;
             TimeUnit timeUnit2 = TimeUnit.MINUTES;
             Class neverClass2 = Class.forName("io.quarkus.scheduler.Scheduled$Never", false, classLoader);
-            // This literal differs from the other three only in passing 2L where they pass 0L,
-            // alongside the same MINUTES unit.
+            // This is the only literal with a delay: it passes 2L where the other three pass 0L,
+            // in the same MINUTES unit.
             Scheduled_Proxy_AnnotationLiteral scheduledLiteral2 = new Scheduled_Proxy_AnnotationLiteral(concurrentExecution2, "", 2L, timeUnit2, "", "{registry.downloads.reaper.every}", "", "", neverClass2);
             schedules2.add(scheduledLiteral2);
             scheduledMethodMetadata2.setSchedules(schedules2);
