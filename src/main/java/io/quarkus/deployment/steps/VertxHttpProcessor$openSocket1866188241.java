@@ -38,13 +38,13 @@ public class VertxHttpProcessor$openSocket1866188241 implements StartupTask {
         Object returnValueproxykey40 = startupContext.getValue("proxykey40");
         // The shutdown context is stored under its class name instead of a proxykey, and it must
         // be present before this task runs.
-        Object returnValueio_quarkus_runtime_ShutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
+        Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
         LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
         Object returnValueproxykey28 = startupContext.getValue("proxykey28");
         // The three booleans are passed positionally (false, true, false), so their order must
         // follow the startServer signature.
         try {
-            vertxHttpRecorder.startServer((Supplier) returnValueproxykey40, (ShutdownContext) returnValueio_quarkus_runtime_ShutdownContext, launchMode, false, true, (Supplier) returnValueproxykey28, emptyList, false);
+            vertxHttpRecorder.startServer((Supplier) returnValueproxykey40, (ShutdownContext) shutdownContext, launchMode, false, true, (Supplier) returnValueproxykey28, emptyList, false);
         } catch (Throwable throwable) {
             throw rethrow$(throwable);
         }

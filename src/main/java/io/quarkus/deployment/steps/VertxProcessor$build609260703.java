@@ -26,12 +26,12 @@ public class VertxProcessor$build609260703 implements StartupTask {
     public void deploy_0(StartupContext startupContext, Object[] allParameters) {
         VertxRecorder vertxRecorder = new VertxRecorder();
         // Both maps are created empty, and nothing is added to them before they are passed on.
-        HashMap firstMap = new HashMap();
-        HashMap secondMap = new HashMap();
+        HashMap messageConsumerConfigurations = new HashMap();
+        HashMap codecByClass = new HashMap();
         Object returnValueproxykey40 = startupContext.getValue("proxykey40");
         LaunchMode launchMode = LaunchMode.valueOf("NORMAL");
-        Object returnValueio_quarkus_runtime_ShutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
-        vertxRecorder.configureVertx((Supplier) returnValueproxykey40, firstMap, launchMode, (ShutdownContext) returnValueio_quarkus_runtime_ShutdownContext, secondMap);
+        Object shutdownContext = startupContext.getValue("io.quarkus.runtime.ShutdownContext");
+        vertxRecorder.configureVertx((Supplier) returnValueproxykey40, messageConsumerConfigurations, launchMode, (ShutdownContext) shutdownContext, codecByClass);
         // forceStart is called only after configureVertx has returned, so the configuration call
         // always finishes first.
         Object returnValueproxykey119 = vertxRecorder.forceStart((Supplier) startupContext.getValue("proxykey40"));
